@@ -129,6 +129,7 @@ public class MainActivity extends AppCompatActivity implements
 
         // Setup the listeners for click and long click events
         mMap = gMap;
+        mMap.setOnMarkerClickListener(this);
         mMap.setOnMapClickListener(this);
         mMap.setOnMapLongClickListener(this);
         mMap.setOnCameraIdleListener(this);
