@@ -127,6 +127,8 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onMapReady(GoogleMap gMap) {
 
+        // Each getMapAsync call delivers the map again; only the first delivery sets it up.
+        if (mMap == gMap) return;
         // Setup the listeners for click and long click events
         mMap = gMap;
         mMap.setOnMarkerClickListener(this);
@@ -177,8 +179,14 @@ public class MainActivity extends AppCompatActivity implements
         if (editLong.getText().toString().equals(".")) editLong.setText("0");
         if (editLat.getText().toString().equals("-.")) editLat.setText("0");
         if (editLong.getText().toString().equals("-.")) editLong.setText("0");
-        xlatitude = Double.valueOf(editLat.getText().toString());
-        xlongitude = Double.valueOf(editLong.getText().toString());
+        try {
+            xlatitude = Double.valueOf(editLat.getText().toString());
+            xlongitude = Double.valueOf(editLong.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Error! wrong value of latitude or longitude",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The bounds are inclusive, so ±90 and ±180 are accepted.
         if (xlatitude > 90 || xlatitude < -90 || xlongitude > 180 || xlongitude < -180 ) {
             Toast.makeText(this, "Error! wrong value of latitude or longitude",
@@ -215,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements
             locality =  curAddess.getLocality();
             if ( locality != null && locality.length() != 0) {
                 countryName = curAddess.getCountryName();
-                if ( countryName.length() > 2 ) mLabelShow = locality + "-" + countryName;
+                if ( countryName != null && countryName.length() > 2 ) mLabelShow = locality + "-" + countryName;
                 else  mLabelShow = locality;
             }
 
@@ -284,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements
                 // stays empty and the marker title becomes the coordinates.
                 if ( countryCode == null) {
                     countryName =   curAddess.getCountryName();
-                    if ( countryName.length() > 2 )  mLabelShow = locality + "-" + countryName;
+                    if ( countryName != null && countryName.length() > 2 )  mLabelShow = locality + "-" + countryName;
                     else  mLabelShow = locality;
                 }
                 else mLabelShow = locality + "-" + countryCode;
@@ -434,9 +442,9 @@ public class MainActivity extends AppCompatActivity implements
         int[] tmp = new int[6];
         // The hemisphere is decided before the offset below is added, so exactly 0.0 counts as E.
         tmp[2] = xlongitude >= 0.0 ? 0 : 1;
-        // The small offset is added before truncation, so degrees and minutes are both taken from
-        // the shifted value.
-        xlongitude = xlongitude + 1.3888888888888889e-08;
+        // The small offset is added away from zero before truncation, so degrees and minutes are
+        // both taken from the shifted value and an exact minute is not lost on either side.
+        xlongitude = xlongitude + Math.copySign(1.3888888888888889e-08, xlongitude);
         tmp[0] = (int)xlongitude;
         double d = xlongitude - tmp[0];
         tmp[0] = Math.abs( tmp[0])  ;
@@ -445,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements
         tmp[1] = Math.abs( (int)(d * 60));
 
         tmp[5] = xlatitude >= 0.0 ? 0 : 1;
-        xlatitude = xlatitude + 1.3888888888888889e-08;
+        xlatitude = xlatitude + Math.copySign(1.3888888888888889e-08, xlatitude);
         tmp[3] = (int)xlatitude;
         double e = xlatitude - tmp[3];
         tmp[3] = Math.abs( tmp[3])  ;
@@ -468,17 +476,18 @@ public class MainActivity extends AppCompatActivity implements
         nNS = xlatitude >= 0.0 ? 0 : 1;
 
         int[] latlongSec;
-        // Truncates to whole arc seconds. Example: 40.7128 becomes 146566 seconds, which is 40
+        // Truncates to whole arc seconds, after the same small offset away from zero as
+        // getArrLocation, so 4.1 reads 4°N06'. Example: 40.7128 becomes 146566 seconds, which is 40
         // degrees, 42 minutes and 46 seconds, shown as 40°N42'46". The hemisphere letter sits
         // between degrees and minutes.
-        latlongSec = getLatlongSec(Math.abs((int)(xlatitude * 3600)));
+        latlongSec = getLatlongSec(Math.abs((int)((xlatitude + Math.copySign(1.3888888888888889e-08, xlatitude)) * 3600)));
         // Seconds are dropped from the text when they are zero, so 12.5 reads 12°N30'.
         if (latlongSec[2] > 0)
             tmp[0] = String.format("%d°%s%02d'%02d\"", latlongSec[0], NS[nNS], latlongSec[1], latlongSec[2]);
         else
             tmp[0] = String.format("%d°%s%02d'", latlongSec[0], NS[nNS], latlongSec[1]);
 
-        latlongSec = getLatlongSec(Math.abs((int)(xlongitude * 3600)));
+        latlongSec = getLatlongSec(Math.abs((int)((xlongitude + Math.copySign(1.3888888888888889e-08, xlongitude)) * 3600)));
         if (latlongSec[2] > 0)
             tmp[1] = String.format("%d°%s%02d'%02d\"", latlongSec[0], EW[nEW], latlongSec[1], latlongSec[2]);
         else
@@ -706,14 +715,16 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked, so any OK result is read as a place. A failed read is
-        // swallowed and the display stays unchanged.
+        // The request code is not checked, so any OK result is read as a place. A failed read
+        // shows an error.
         if (resultCode == RESULT_OK) {
             try {
                 Place place = PlaceAutocomplete.getPlace(this, data);
                 showPlace(place);
             }
-            catch ( Exception e){};
+            catch ( Exception e){
+                Toast.makeText(this, "Error! place not available", Toast.LENGTH_SHORT).show();
+            };
         }
     }
 

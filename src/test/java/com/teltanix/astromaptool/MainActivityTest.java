@@ -134,6 +134,8 @@ public class MainActivityTest {
         start();
         type("-12.5", "45.25");
         assertShows("-12.5", "45.25", "12°S30'", "45°E15'");
+        type("4.1", "-2.01");
+        assertShows("4.1", "-2.01", "4°N06'", "2°W00'36\"");
         type("-.", ".");
         assertShows("0", "0", "0°N00'", "0°E00'");
     }
@@ -146,6 +148,8 @@ public class MainActivityTest {
         assertNull(type("90.01", "10"));
         assertEquals("Error! wrong value of latitude or longitude", ShadowToast.getTextOfLatestToast());
         assertNull(type("10", "-180.01"));
+        assertNull(type("-", "10"));
+        assertEquals("Error! wrong value of latitude or longitude", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
