@@ -73,6 +73,11 @@ public class MainActivity extends AppCompatActivity implements
 
     private static final int REQUEST_WRITE_STORAGE = 1;
     private static final int REQUEST_LOCATION = 2;
+    /**
+     * Added away from zero before degrees are truncated to minutes or seconds, so that an exact
+     * minute or second is not lost to floating-point error.
+     */
+    private static final double TRUNCATION_OFFSET = 1.3888888888888889e-08;
 
     private static final LatLngBounds BOUNDS_GREATER =
             new LatLngBounds(new LatLng(-90, -180), new LatLng(90, 180));
@@ -442,9 +447,9 @@ public class MainActivity extends AppCompatActivity implements
         int[] tmp = new int[6];
         // The hemisphere is decided before the offset below is added, so exactly 0.0 counts as E.
         tmp[2] = xlongitude >= 0.0 ? 0 : 1;
-        // The small offset is added away from zero before truncation, so degrees and minutes are
-        // both taken from the shifted value and an exact minute is not lost on either side.
-        xlongitude = xlongitude + Math.copySign(1.3888888888888889e-08, xlongitude);
+        // TRUNCATION_OFFSET is added before truncation, so degrees and minutes are both taken from
+        // the shifted value.
+        xlongitude = xlongitude + Math.copySign(TRUNCATION_OFFSET, xlongitude);
         tmp[0] = (int)xlongitude;
         double d = xlongitude - tmp[0];
         tmp[0] = Math.abs( tmp[0])  ;
@@ -453,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements
         tmp[1] = Math.abs( (int)(d * 60));
 
         tmp[5] = xlatitude >= 0.0 ? 0 : 1;
-        xlatitude = xlatitude + Math.copySign(1.3888888888888889e-08, xlatitude);
+        xlatitude = xlatitude + Math.copySign(TRUNCATION_OFFSET, xlatitude);
         tmp[3] = (int)xlatitude;
         double e = xlatitude - tmp[3];
         tmp[3] = Math.abs( tmp[3])  ;
@@ -476,18 +481,17 @@ public class MainActivity extends AppCompatActivity implements
         nNS = xlatitude >= 0.0 ? 0 : 1;
 
         int[] latlongSec;
-        // Truncates to whole arc seconds, after the same small offset away from zero as
-        // getArrLocation, so 4.1 reads 4°N06'. Example: 40.7128 becomes 146566 seconds, which is 40
-        // degrees, 42 minutes and 46 seconds, shown as 40°N42'46". The hemisphere letter sits
-        // between degrees and minutes.
-        latlongSec = getLatlongSec(Math.abs((int)((xlatitude + Math.copySign(1.3888888888888889e-08, xlatitude)) * 3600)));
+        // Truncates to whole arc seconds after TRUNCATION_OFFSET, so 4.1 reads 4°N06'. Example:
+        // 40.7128 becomes 146566 seconds, which is 40 degrees, 42 minutes and 46 seconds, shown as
+        // 40°N42'46". The hemisphere letter sits between degrees and minutes.
+        latlongSec = getLatlongSec(Math.abs((int)((xlatitude + Math.copySign(TRUNCATION_OFFSET, xlatitude)) * 3600)));
         // Seconds are dropped from the text when they are zero, so 12.5 reads 12°N30'.
         if (latlongSec[2] > 0)
             tmp[0] = String.format("%d°%s%02d'%02d\"", latlongSec[0], NS[nNS], latlongSec[1], latlongSec[2]);
         else
             tmp[0] = String.format("%d°%s%02d'", latlongSec[0], NS[nNS], latlongSec[1]);
 
-        latlongSec = getLatlongSec(Math.abs((int)((xlongitude + Math.copySign(1.3888888888888889e-08, xlongitude)) * 3600)));
+        latlongSec = getLatlongSec(Math.abs((int)((xlongitude + Math.copySign(TRUNCATION_OFFSET, xlongitude)) * 3600)));
         if (latlongSec[2] > 0)
             tmp[1] = String.format("%d°%s%02d'%02d\"", latlongSec[0], EW[nEW], latlongSec[1], latlongSec[2]);
         else
