@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements
     /**
      * Index into arrcolorIcon; setMarker advances it before each use.
      */
-    int colorIcon = 2;
+    int colorIconIndex = 2;
 
     private static final int REQUEST_WRITE_STORAGE = 1;
     private static final int REQUEST_LOCATION = 2;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements
             new LatLngBounds(new LatLng(-90, -180), new LatLng(90, 180));
 
     Marker myMarker;
-    String sniplet;
+    String snippet;
     String title;
     Marker curMark;
     String markID = "";
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements
 
         setUpMapIfNeeded();
 
-        blindWidget();
+        bindWidget();
 
     }
 
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements
         setMyLocation();
     }
 
-    public void blindWidget() {
+    public void bindWidget() {
 
         mAutocompleteView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,20 +214,20 @@ public class MainActivity extends AppCompatActivity implements
 
         List<Address> addresses = null;
         Geocoder geo = new Geocoder(this);
-        Address curAddess;
+        Address curAddress;
 
         try { addresses = geo.getFromLocation(latval, longval, 1); }
         catch (IOException e) {e.printStackTrace();}
 
         if ( addresses != null && addresses.size() != 0) {
-            curAddess = addresses.get(0);
+            curAddress = addresses.get(0);
             // From here on, the text and fields show the address position rather than the point
             // that was asked for.
-            latval = curAddess.getLatitude();
-            longval = curAddess.getLongitude();
-            locality =  curAddess.getLocality();
+            latval = curAddress.getLatitude();
+            longval = curAddress.getLongitude();
+            locality =  curAddress.getLocality();
             if ( locality != null && locality.length() != 0) {
-                countryName = curAddess.getCountryName();
+                countryName = curAddress.getCountryName();
                 if ( countryName != null && countryName.length() > 2 ) mLabelShow = locality + "-" + countryName;
                 else  mLabelShow = locality;
             }
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements
             editLat.setText(String.valueOf(latval));
             editLong.setText(String.valueOf(longval));
 
-            LatLng ll = new LatLng(curAddess.getLatitude(), curAddess.getLongitude());
+            LatLng ll = new LatLng(curAddress.getLatitude(), curAddress.getLongitude());
             mMap.addMarker(new MarkerOptions().position(ll)
                     .title(mLabelShow + "  " + txtLatLong[0] + " " + txtLatLong[1]));
             mMap.animateCamera(CameraUpdateFactory.newLatLng(ll));
@@ -265,10 +265,10 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
-     * A moveCamermarker of 0 adds a marker; any other value only refreshes the labels and fields.
-     * camermarker is passed through to setMarker.
+     * A moveCameraMarker of 0 adds a marker; any other value only refreshes the labels and fields.
+     * cameraMarker is passed through to setMarker.
      */
-    private void setGeoFromLatLong(double latval, double longval, int moveCamermarker, int camermarker){
+    private void setGeoFromLatLong(double latval, double longval, int moveCameraMarker, int cameraMarker){
 
         String mLabelShow = "";
         String countryName;
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements
         // English locale, so place and country names come back in English whatever the device
         // language is.
         Geocoder geo = new Geocoder(this, Locale.ENGLISH);
-        Address curAddess;
+        Address curAddress;
 
         // Asks for at most one address. An IOException leaves addresses null, which falls through
         // to the coordinates-only branch.
@@ -287,16 +287,16 @@ public class MainActivity extends AppCompatActivity implements
         catch (IOException e) {e.printStackTrace();}
 
         if ( addresses != null && addresses.size() != 0) {
-            curAddess = addresses.get(0);
-            locality =  curAddess.getLocality();
+            curAddress = addresses.get(0);
+            locality =  curAddress.getLocality();
             if ( locality != null && locality.length() != 0) {
 
-                countryCode = curAddess.getCountryCode();
+                countryCode = curAddress.getCountryCode();
                 // The label is "locality-countryCode". The country name is used only when the code
                 // is null and the name is longer than two characters. With no locality the label
                 // stays empty and the marker title becomes the coordinates.
                 if ( countryCode == null) {
-                    countryName =   curAddess.getCountryName();
+                    countryName =   curAddress.getCountryName();
                     if ( countryName != null && countryName.length() > 2 )  mLabelShow = locality + "-" + countryName;
                     else  mLabelShow = locality;
                 }
@@ -314,16 +314,16 @@ public class MainActivity extends AppCompatActivity implements
 
             if ( mLabelShow.trim().length() == 0) {
                 title = txtLatLong[0] + " " + txtLatLong[1];
-                sniplet =  "";
+                snippet =  "";
             }
             else {
                 title = mLabelShow;
-                sniplet = txtLatLong[0] + " " + txtLatLong[1];
+                snippet = txtLatLong[0] + " " + txtLatLong[1];
             }
 
-            if ( moveCamermarker == 0) {
+            if ( moveCameraMarker == 0) {
                 LatLng ll = new LatLng(latval, longval);
-                setMarker(mMap, ll, title, sniplet, camermarker);
+                setMarker(mMap, ll, title, snippet, cameraMarker);
             }
 
         }
@@ -336,11 +336,11 @@ public class MainActivity extends AppCompatActivity implements
             tvAddress.setText("");
 
             title = txtLatLong[0] + " " + txtLatLong[1];
-            sniplet =  "";
+            snippet =  "";
 
-            if ( moveCamermarker == 0) {
+            if ( moveCameraMarker == 0) {
                 LatLng ll = new LatLng(latval, longval);
-                setMarker(mMap, ll, title, sniplet, camermarker);
+                setMarker(mMap, ll, title, snippet, cameraMarker);
             }
 
         }
@@ -672,7 +672,7 @@ public class MainActivity extends AppCompatActivity implements
             makeRequestLoc();
         }
 
-        else if ( checkPermission()) Toast.makeText(this,"Permission to access location already",
+        else if ( checkPermissionWriteStorage()) Toast.makeText(this,"Permission to access location already",
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements
                 REQUEST_LOCATION);
     }
 
-    private boolean checkPermission() {
+    private boolean checkPermissionWriteStorage() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) return true;
         else return false;
@@ -790,32 +790,32 @@ public class MainActivity extends AppCompatActivity implements
         LatLng ll = new LatLng(xlatitude, xlongitude);
         if (mLabelShow.trim().length() == 0) {
             title = txtLatLong[0] + " " + txtLatLong[1];
-            sniplet =  "";
+            snippet =  "";
         }
         else {
             title = mLabelShow;
-            sniplet = txtLatLong[0] + " " + txtLatLong[1];
+            snippet = txtLatLong[0] + " " + txtLatLong[1];
         }
 
-        setMarker(mMap, ll, title, sniplet,0);
+        setMarker(mMap, ll, title, snippet,0);
 
     }
 
     /**
-     * Each call advances the hue before using it, so with colorIcon starting at 2 the first marker
-     * is blue, and the colours repeat after eight markers.
+     * Each call advances the hue before using it, so with colorIconIndex starting at 2 the first
+     * marker is blue, and the colours repeat after eight markers.
      */
     private void setMarker(GoogleMap mMap, LatLng curLatLong,
-                           String title, String sniplet, int moveCamera) {
+                           String title, String snippet, int moveCamera) {
 
-        colorIcon = ((colorIcon + 1) % arrcolorIcon.length );
+        colorIconIndex = ((colorIconIndex + 1) % arrcolorIcon.length );
         // The snippet is left unset when it is empty, so the info window shows only the title.
-        if ( sniplet.length() == 0)
+        if ( snippet.length() == 0)
             mMap.addMarker(new MarkerOptions().position(curLatLong)
-                    .title(title).icon(BitmapDescriptorFactory.defaultMarker(arrcolorIcon[colorIcon])));
+                    .title(title).icon(BitmapDescriptorFactory.defaultMarker(arrcolorIcon[colorIconIndex])));
         else
             mMap.addMarker(new MarkerOptions().position(curLatLong)
-                    .title(title).snippet(sniplet).icon(BitmapDescriptorFactory.defaultMarker(arrcolorIcon[colorIcon])));
+                    .title(title).snippet(snippet).icon(BitmapDescriptorFactory.defaultMarker(arrcolorIcon[colorIconIndex])));
 
         // Recentres on the new marker but keeps the user's current zoom.
         double zoomVal = mMap.getCameraPosition().zoom;
