@@ -108,13 +108,13 @@ public class MainActivity extends AppCompatActivity implements
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        editLat = (EditText) findViewById(R.id.editLat);
-        editLong = (EditText) findViewById(R.id.editLong);
-        tvLat = (TextView) findViewById(R.id.tvLat);
-        tvLong = (TextView) findViewById(R.id.tvLong);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        ibtClear2 = (ImageButton) findViewById(R.id.ibtClear2);
-        mAutocompleteView = (EditText) findViewById(R.id.autocomplete_places);
+        editLat = findViewById(R.id.editLat);
+        editLong = findViewById(R.id.editLong);
+        tvLat = findViewById(R.id.tvLat);
+        tvLong = findViewById(R.id.tvLong);
+        tvAddress = findViewById(R.id.tvAddress);
+        ibtClear2 = findViewById(R.id.ibtClear2);
+        mAutocompleteView = findViewById(R.id.autocomplete_places);
 
         setUpMapIfNeeded();
 
@@ -818,9 +818,8 @@ public class MainActivity extends AppCompatActivity implements
                     .title(title).snippet(snippet).icon(BitmapDescriptorFactory.defaultMarker(arrcolorIcon[colorIconIndex])));
 
         // Recentres on the new marker but keeps the user's current zoom.
-        double zoomVal = mMap.getCameraPosition().zoom;
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                curLatLong, (float)zoomVal));
+                curLatLong, mMap.getCameraPosition().zoom));
 
         return;
     }
@@ -841,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements
         tvLat.setText("Lat " + txtLatLong[0]);
         tvLong.setText("Long " + txtLatLong[1]);
 
-        title = markVal.getTitle().toString();
+        title = markVal.getTitle();
         // Markers titled only with their formatted coordinates leave the address label blank. This
         // depends on the same getTextLocation format that built the title.
         if ( title.equals(txtLatLong[0] + " " + txtLatLong[1])) {
@@ -854,10 +853,9 @@ public class MainActivity extends AppCompatActivity implements
         markVal.showInfoWindow();
 
         LatLng curLatLong = markVal.getPosition();
-        double zoomVal = mMap.getCameraPosition().zoom;
 
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                curLatLong, (float)zoomVal));
+                curLatLong, mMap.getCameraPosition().zoom));
 
         // Raises the clicked marker above the others. The z-index grows by one on every click.
         curMark.setZIndex(curMark.getZIndex() + 1.0f);
