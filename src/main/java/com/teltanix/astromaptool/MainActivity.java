@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements
      */
     private void setMyLocation() {
 
-        if (Build.VERSION.SDK_INT >= 23 && !checkPermissionFineLoc()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !checkPermissionFineLoc()) {
             setPermissionLoc();
         } else {
             // If no fix is available, xlatitude and xlongitude keep their previous values, which
