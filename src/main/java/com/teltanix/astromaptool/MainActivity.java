@@ -437,6 +437,13 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
+     * Returns the degrees moved TRUNCATION_OFFSET away from zero, ready to be truncated.
+     */
+    private static double withTruncationOffset(double degrees) {
+        return degrees + Math.copySign(TRUNCATION_OFFSET, degrees);
+    }
+
+    /**
      * Returns {longitude degrees, longitude minutes, longitude hemisphere, latitude degrees,
      * latitude minutes, latitude hemisphere}; degrees and minutes are magnitudes, and a hemisphere
      * of 0 means E or N, 1 means W or S. Takes longitude first. Example: longitude 12.5 gives
@@ -449,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements
         tmp[2] = xlongitude >= 0.0 ? 0 : 1;
         // TRUNCATION_OFFSET is added before truncation, so degrees and minutes are both taken from
         // the shifted value.
-        xlongitude = xlongitude + Math.copySign(TRUNCATION_OFFSET, xlongitude);
+        xlongitude = withTruncationOffset(xlongitude);
         tmp[0] = (int)xlongitude;
         double d = xlongitude - tmp[0];
         tmp[0] = Math.abs( tmp[0])  ;
@@ -458,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements
         tmp[1] = Math.abs( (int)(d * 60));
 
         tmp[5] = xlatitude >= 0.0 ? 0 : 1;
-        xlatitude = xlatitude + Math.copySign(TRUNCATION_OFFSET, xlatitude);
+        xlatitude = withTruncationOffset(xlatitude);
         tmp[3] = (int)xlatitude;
         double e = xlatitude - tmp[3];
         tmp[3] = Math.abs( tmp[3])  ;
@@ -484,14 +491,14 @@ public class MainActivity extends AppCompatActivity implements
         // Truncates to whole arc seconds after TRUNCATION_OFFSET, so 4.1 reads 4°N06'. Example:
         // 40.7128 becomes 146566 seconds, which is 40 degrees, 42 minutes and 46 seconds, shown as
         // 40°N42'46". The hemisphere letter sits between degrees and minutes.
-        latlongSec = getLatlongSec(Math.abs((int)((xlatitude + Math.copySign(TRUNCATION_OFFSET, xlatitude)) * 3600)));
+        latlongSec = getLatlongSec(Math.abs((int)(withTruncationOffset(xlatitude) * 3600)));
         // Seconds are dropped from the text when they are zero, so 12.5 reads 12°N30'.
         if (latlongSec[2] > 0)
             tmp[0] = String.format("%d°%s%02d'%02d\"", latlongSec[0], NS[nNS], latlongSec[1], latlongSec[2]);
         else
             tmp[0] = String.format("%d°%s%02d'", latlongSec[0], NS[nNS], latlongSec[1]);
 
-        latlongSec = getLatlongSec(Math.abs((int)((xlongitude + Math.copySign(TRUNCATION_OFFSET, xlongitude)) * 3600)));
+        latlongSec = getLatlongSec(Math.abs((int)(withTruncationOffset(xlongitude) * 3600)));
         if (latlongSec[2] > 0)
             tmp[1] = String.format("%d°%s%02d'%02d\"", latlongSec[0], EW[nEW], latlongSec[1], latlongSec[2]);
         else
